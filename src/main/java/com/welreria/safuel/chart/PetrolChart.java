@@ -1,0 +1,169 @@
+package com.welreria.safuel.chart;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.welreria.safuel.R;
+import com.welreria.safuel.model.PetrolEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Petrol chart.
+ */
+public class PetrolChart extends AbstractDemoChart {
+  /**
+   * Returns the chart name.
+   * 
+   * @return the chart name
+   */
+  public String getName() {
+    return "Petrol  Price";
+  }
+
+  /**
+   * Returns the chart description.
+   * 
+   * @return the chart description
+   */
+  public String getDesc() {
+    return "Petrol Price Chart Compare";
+  }
+
+  /**
+   * Six series, one per petrol price column. Each entry becomes one point at x = 1, 2, ... in list
+   * order, so the caller's ordering fixes the month positions.
+   */
+  public GraphicalView getView(Context context, List<PetrolEntry> items) {
+    String[] titles = new String[] { "COAST - Unleaded 93",
+        "COAST - Unleaded 95", "COAST - LRP 95", "REEF - Unleaded 93", "REEF - Unleaded 95", "REEF - LRP 93"  };
+    int SIZE = items.size();
+    List<double[]> x = new ArrayList<double[]>();
+      // One identical x array per title, so each series pairs one x value with every entry.
+      for (int i = 0; i < titles.length; i++) {
+    	double[] tD = new double[SIZE];
+    	for (int q=0; q<SIZE; q++) {
+    		tD[q] = q+1;
+    	}
+    	x.add(tD);
+    }
+    
+    
+    // These bounds span all six series so the y axis fits every line. On an empty list min stays
+    // Double.MAX_VALUE and max stays 0.
+    double min =  Double.MAX_VALUE;
+	double max = 0;
+    
+    List<double[]> values = new ArrayList<double[]>();
+    
+    double[] y = new double[SIZE];
+    int idx = 0;
+    double value;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getCoast_unleaded_93();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    y = new double[SIZE];
+    idx = 0;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getCoast_unleaded_95();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    y = new double[SIZE];
+    idx = 0;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getCoast_lrp_95();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    y = new double[SIZE];
+    idx = 0;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getReef_unleaded_93();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    y = new double[SIZE];
+    idx = 0;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getReef_unleaded_95();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    y = new double[SIZE];
+    idx = 0;
+    for (PetrolEntry fe : items) {
+	    	value = fe.getReef_lrp_93();
+	    	y[idx++] = value;
+	    	if (value < min) min = value;
+	    	if (value > max) max = value;
+	    }
+    values.add(y);
+    
+    // Colors and point styles pair with titles by position, six each. CIRCLE and TRIANGLE repeat,
+    // so those series differ only by color.
+    int[] colors = new int[] { Color.BLUE, Color.GREEN, Color.CYAN,
+        Color.rgb(150, 130, 147), Color.rgb(255, 20, 147), Color.RED };
+    PointStyle[] styles = new PointStyle[] { PointStyle.CIRCLE, PointStyle.DIAMOND,PointStyle.TRIANGLE, PointStyle.SQUARE,
+    		PointStyle.CIRCLE, PointStyle.TRIANGLE};
+    XYMultipleSeriesRenderer renderer = buildRenderer(colors, styles);
+    int length = renderer.getSeriesRendererCount();
+    for (int i = 0; i < length; i++) {
+      ((XYSeriesRenderer) renderer.getSeriesRendererAt(i)).setFillPoints(true);
+    }
+    // The x range 0.5 to 12.5 shows twelve points with half a unit spare on each side. The y range
+    // pads 50 below min and 100 above max: prices 1200 to 1400 give 1150 to 1500.
+    setChartSettings(renderer, "", "Months", "Price (cents)", 0.5, 12.5, min-50, 100+max, Color.LTGRAY, Color.LTGRAY);
+    renderer.setXLabels(12);
+    renderer.setYLabels(12);
+    renderer.setShowGrid(true);
+    renderer.setXLabelsAlign(Paint.Align.RIGHT);
+    renderer.setYLabelsAlign(Paint.Align.LEFT);
+    renderer.setYLabelsColor(0,  context.getResources().getColor(R.color.green));
+    renderer.setZoomButtonsVisible(false);
+    // Pan and zoom stay within x 0 to 13 and y 0 to max + 200.
+    renderer.setPanLimits(new double[] {  0, 13, 0, 200+max });
+    renderer.setZoomLimits(new double[] {  0, 13, 0, 200+max });
+    renderer.setBackgroundColor(Color.argb(100, 50, 50, 50));
+    renderer.setAxisTitleTextSize(16);
+    renderer.setLabelsTextSize(15);
+    renderer.setLegendTextSize(15);
+    renderer.setMargins(new int[] {  10, 30, 15, 0 });
+    
+    GraphicalView v = ChartFactory.getLineChartView(context,
+	        buildDataset(titles, x, values), renderer);
+    return v;
+    
+  }
+
+@Override
+public Intent execute(Context context) {
+	return null;
+}
+}

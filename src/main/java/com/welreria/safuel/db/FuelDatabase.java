@@ -53,8 +53,10 @@ public class FuelDatabase extends SQLiteOpenHelper {
 				+ "Reef_01 integer, "
 				+ "Coast_05 integer, "
 				+ "Coast_01 integer, Parse_ObjectId text" + ");");
+
+		db.execSQL(FuelDataProvider.FuelStation.CREATE_TABLE);
 		
-		// Seeding has to run after both tables exist.
+		// Seeding has to run after all three tables exist.
 		StaticData.insert(db, this.context);
 		// @formatter:on
 	}

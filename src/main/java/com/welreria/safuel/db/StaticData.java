@@ -27,6 +27,23 @@ public class StaticData {
 
 	public static void insertFuelStations(SQLiteDatabase db, Context context) {
 
+		// Each station row is 4 strings, so the array length must be a multiple of 4.
+		String[] stationCSVImport = new String[] {
+				// station_type, station_name, latitude, longitude
+				"1" ,  "Cape Town" ,     "-33.9249" , "18.4241" ,
+				"1" ,  "Durban" ,        "-29.8587" , "31.0218" ,
+				"1" ,  "Johannesburg" ,  "-26.2041" , "28.0473" ,
+				"2" ,  "Pretoria" ,      "-25.7479" , "28.2293" ,
+				"2" ,  "Bloemfontein" ,  "-29.0852" , "26.1596" ,
+		};
+
+		for (int i = 0; i < stationCSVImport.length; i += 4) {
+			ContentValues stationData = new ContentValues();
+			stationData.put("station_type", stationCSVImport[i]);
+			stationData.put("station_name", stationCSVImport[i+1]);
+			injectLocationValues(stationData, stationCSVImport[i+2], stationCSVImport[i+3]);
+			db.insert("fuelstation", null, stationData);
+		}
 	}
 
 	public static void injectLocationValues(ContentValues cv, String latitude,String longitude) {

@@ -49,6 +49,10 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	    llLoginRegister = (LinearLayout) v.findViewById(R.id.llLoginRegister);
 	    llSettings = (LinearLayout) v.findViewById(R.id.llSettings);
 	    tvConnectionError = (TextView) v.findViewById(R.id.tvConnectionError); 
+	    etEmail = (EditText) v.findViewById(R.id.etEmail);
+	    etPassword = (EditText) v.findViewById(R.id.etPassword);
+	    v.findViewById(R.id.btnLogin).setOnClickListener(this);
+	    v.findViewById(R.id.btnRegister).setOnClickListener(this);
 	    
 	    appPrefs = new AppPreference(getActivity());
 	    

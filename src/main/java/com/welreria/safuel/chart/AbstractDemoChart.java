@@ -1,0 +1,61 @@
+package com.welreria.safuel.chart;
+
+import java.util.List;
+
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Builds the dataset and renderer that the charts hand to the chart library.
+ */
+public abstract class AbstractDemoChart implements IDemoChart {
+
+  /**
+   * One series per title; the values of xValues.get(i) and yValues.get(i) pair by index.
+   */
+  protected XYMultipleSeriesDataset buildDataset(String[] titles, List<double[]> xValues,
+      List<double[]> yValues) {
+    XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+    for (int i = 0; i < titles.length; i++) {
+      XYSeries series = new XYSeries(titles[i]);
+      double[] xV = xValues.get(i);
+      double[] yV = yValues.get(i);
+      for (int k = 0; k < xV.length; k++) {
+        series.add(xV[k], yV[k]);
+      }
+      dataset.addSeries(series);
+    }
+    return dataset;
+  }
+
+  /**
+   * One series renderer per colour, with the point style at the same position.
+   */
+  protected XYMultipleSeriesRenderer buildRenderer(int[] colors, PointStyle[] styles) {
+    XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+    for (int i = 0; i < colors.length; i++) {
+      XYSeriesRenderer r = new XYSeriesRenderer();
+      r.setColor(colors[i]);
+      r.setPointStyle(styles[i]);
+      renderer.addSeriesRenderer(r);
+    }
+    return renderer;
+  }
+
+  protected void setChartSettings(XYMultipleSeriesRenderer renderer, String title, String xTitle,
+      String yTitle, double xMin, double xMax, double yMin, double yMax, int axesColor,
+      int labelsColor) {
+    renderer.setChartTitle(title);
+    renderer.setXTitle(xTitle);
+    renderer.setYTitle(yTitle);
+    renderer.setXAxisMin(xMin);
+    renderer.setXAxisMax(xMax);
+    renderer.setYAxisMin(yMin);
+    renderer.setYAxisMax(yMax);
+    renderer.setAxesColor(axesColor);
+    renderer.setLabelsColor(labelsColor);
+  }
+}

@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,20 @@ public final class Harness {
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(n);
 		idle();
 		return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + n);
+	}
+
+	/** The month, then the price columns shown, of one row. */
+	public static String row(View page, int position) {
+		ListView list = (ListView) page.findViewById(R.id.SCHEDULE);
+		View row = list.getAdapter().getView(position, null, list);
+		StringBuilder text = new StringBuilder(((TextView) row.findViewById(R.id.tvMonth)).getText());
+		for (int id : new int[] { R.id.tvPrice1, R.id.tvPrice2, R.id.tvPrice3 }) {
+			TextView price = (TextView) row.findViewById(id);
+			if (price.getVisibility() == View.VISIBLE) {
+				text.append(" | ").append(price.getText());
+			}
+		}
+		return text.toString();
 	}
 
 	public static void idle() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.parse.ParseObject;
 import com.welreria.safuel.Harness;
@@ -48,17 +46,6 @@ public class FuelSyncTest {
 		return n;
 	}
 
-	private static String firstMonths(View page, int n) {
-		ListView list = (ListView) page.findViewById(R.id.SCHEDULE);
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < n; i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			text.append(((TextView) row.findViewById(R.id.tvMonth)).getText()).append(' ')
-					.append(((TextView) row.findViewById(R.id.tvPrice1)).getText()).append("; ");
-		}
-		return text.toString();
-	}
-
 	private static View open2013(boolean connected) {
 		View page = Harness.page(Harness.start(connected), 0).getView();
 		page.findViewById(R.id.sYear).findViewWithTag("2013").performClick();
@@ -74,7 +61,8 @@ public class FuelSyncTest {
 
 		View page = open2013(true);
 		assertEquals(View.GONE, page.findViewById(R.id.tvConnection).getVisibility());
-		assertEquals("Apr 1300 (+31); Mar 1269 (+19); Feb 1250 (+103); ", firstMonths(page, 3));
+		assertEquals("Apr | 1300 (+31) | 1300 (+27) | 1300 (+27)", Harness.row(page, 0));
+		assertEquals("Feb | 1250 (+103) | 1250 (+99) | 1250 (+99)", Harness.row(page, 2));
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals(1, rows(context, "Parse_ObjectId = ?", "ULPuYlddNd"));
 		assertTrue(new AppPreference(context).getSyncTime() >= before);

@@ -27,20 +27,6 @@ public class FuelListFragmentTest {
 		Harness.idle();
 	}
 
-	/** The month, then the price columns shown, of one row. */
-	private String row(int position) {
-		ListView list = (ListView) page.findViewById(R.id.SCHEDULE);
-		View row = list.getAdapter().getView(position, null, list);
-		StringBuilder text = new StringBuilder(((TextView) row.findViewById(R.id.tvMonth)).getText());
-		for (int id : new int[] { R.id.tvPrice1, R.id.tvPrice2, R.id.tvPrice3 }) {
-			TextView price = (TextView) row.findViewById(id);
-			if (price.getVisibility() == View.VISIBLE) {
-				text.append(" | ").append(price.getText());
-			}
-		}
-		return text.toString();
-	}
-
 	private String text(int id) {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
@@ -48,15 +34,15 @@ public class FuelListFragmentTest {
 	@Test
 	public void yearShowsMonthsNewestFirstAndRegionSwitchesPrices() {
 		assertEquals(12, ((ListView) page.findViewById(R.id.SCHEDULE)).getAdapter().getCount());
-		assertEquals("Dec | 1160 (-9) | 1166 (-9) | 1166 (-9)", row(0));
-		assertEquals("Nov | 1169 (-10) | 1175 (-10) | 1175 (-10)", row(1));
-		assertEquals("Jan | 1026 (+0) | 1031 (+0) | 1031 (+0)", row(11));
+		assertEquals("Dec | 1160 (-9) | 1166 (-9) | 1166 (-9)", Harness.row(page, 0));
+		assertEquals("Nov | 1169 (-10) | 1175 (-10) | 1175 (-10)", Harness.row(page, 1));
+		assertEquals("Jan | 1026 (+0) | 1031 (+0) | 1031 (+0)", Harness.row(page, 11));
 		assertEquals("95", text(R.id.tvLrpYear));
 
 		page.findViewById(R.id.tabReef).performClick();
 		assertEquals("93", text(R.id.tvLrpYear));
-		assertEquals("Dec | 1178 (-9) | 1201 (-9) | 1178 (-9)", row(0));
-		assertEquals("Mar | 1105 (+28) | 1123 (+28) | 1105 (+28)", row(9));
+		assertEquals("Dec | 1178 (-9) | 1201 (-9) | 1178 (-9)", Harness.row(page, 0));
+		assertEquals("Mar | 1105 (+28) | 1123 (+28) | 1105 (+28)", Harness.row(page, 9));
 	}
 
 	@Test
@@ -68,9 +54,9 @@ public class FuelListFragmentTest {
 		assertEquals(View.GONE, page.findViewById(R.id.trPetrolHeading1).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.trPetrolHeading2).getVisibility());
 		assertEquals(13, ((ListView) page.findViewById(R.id.SCHEDULE)).getAdapter().getCount());
-		assertEquals("Dec | 1114 (-5) | 1120 (-6)", row(0));
+		assertEquals("Dec | 1114 (-5) | 1120 (-6)", Harness.row(page, 0));
 
 		page.findViewById(R.id.tabReef).performClick();
-		assertEquals("Dec | 1139 (-5) | 1144 (-6)", row(0));
+		assertEquals("Dec | 1139 (-5) | 1144 (-6)", Harness.row(page, 0));
 	}
 }

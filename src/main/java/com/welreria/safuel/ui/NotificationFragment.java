@@ -53,6 +53,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	    etPassword = (EditText) v.findViewById(R.id.etPassword);
 	    v.findViewById(R.id.btnLogin).setOnClickListener(this);
 	    v.findViewById(R.id.btnRegister).setOnClickListener(this);
+	    v.findViewById(R.id.btnShowLogin).setOnClickListener(this);
 	    
 	    appPrefs = new AppPreference(getActivity());
 	    
@@ -112,6 +113,9 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.btnRegister:
 			loginRegister(false);
+			break;
+		case R.id.btnShowLogin:
+			showLoginRegister();
 			break;
 		}
 	}

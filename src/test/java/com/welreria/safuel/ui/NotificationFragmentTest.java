@@ -33,7 +33,12 @@ public class NotificationFragmentTest {
 	private static void submit(View page, int button, String email, String password) {
 		((EditText) page.findViewById(R.id.etEmail)).setText(email);
 		((EditText) page.findViewById(R.id.etPassword)).setText(password);
-		page.findViewById(R.id.llLoginRegister).setVisibility(View.VISIBLE);
+		View showLogin = page.findViewById(R.id.btnShowLogin);
+		if (showLogin.isShown()) {
+			showLogin.performClick();
+		}
+		assertEquals(View.VISIBLE, page.findViewById(R.id.llLoginRegister).getVisibility());
+		assertFalse(showLogin.isShown());
 		page.findViewById(button).performClick();
 		Harness.idle();
 	}

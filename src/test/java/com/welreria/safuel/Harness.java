@@ -12,22 +12,30 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+import java.util.concurrent.Executor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Starts MainActivity as Android does and reaches its pages; AsyncTasks run on the calling thread. */
+/** Starts MainActivity as Android does and reaches its pages; AsyncTasks run on the calling thread unless held. */
 public final class Harness {
 
 	/** Starts MainActivity with or without a network connection. */
 	public static MainActivity start(boolean connected) {
+		return start(connected, Runnable::run);
+	}
+
+	/** Starts MainActivity with AsyncTasks handed to the given executor, e.g. to hold them back. */
+	public static MainActivity start(boolean connected, Executor tasks) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED) : null);
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		idle();
 		return activity;
@@ -52,6 +60,15 @@ public final class Harness {
 			}
 		}
 		return text.toString();
+	}
+
+	/** Runs the held tasks from index from on, with the results they post and the tasks those hold. */
+	public static void run(List<Runnable> held, int from) {
+		idle();
+		while (from < held.size()) {
+			held.get(from++).run();
+			idle();
+		}
 	}
 
 	public static void idle() {

@@ -52,8 +52,8 @@ public class DieselChart extends AbstractDemoChart {
 	    	for (int q=0; q<SIZE; q++) 	tD[q] = q+1;
     	    x.add(tD);
 	    }
-	    // These bounds span all four series so the y axis fits every line. On an empty list min
-	    // stays Double.MAX_VALUE and max stays 0.
+	    // These bounds span all four series so the y axis fits every line. On an empty list both
+	    // end at 0.
 	    double min =  Double.MAX_VALUE;
     	double max = 0;
 	    
@@ -99,6 +99,7 @@ public class DieselChart extends AbstractDemoChart {
 		    	if (value > max) max = value;
 		    }
 	    values.add(y);
+	    if (SIZE == 0) min = 0;
 	   
 	    // Colors and point styles pair with titles by position, four each.
 	    int[] colors = new int[] {  Color.BLUE, Color.GREEN, Color.CYAN,Color.RED };

@@ -58,8 +58,8 @@ public class PetrolChart extends AbstractDemoChart {
     }
     
     
-    // These bounds span all six series so the y axis fits every line. On an empty list min stays
-    // Double.MAX_VALUE and max stays 0.
+    // These bounds span all six series so the y axis fits every line. On an empty list both end
+    // at 0.
     double min =  Double.MAX_VALUE;
 	double max = 0;
     
@@ -125,6 +125,7 @@ public class PetrolChart extends AbstractDemoChart {
 	    	if (value > max) max = value;
 	    }
     values.add(y);
+    if (SIZE == 0) min = 0;
     
     // Colors and point styles pair with titles by position, six each. CIRCLE and TRIANGLE repeat,
     // so those series differ only by color.

@@ -316,9 +316,12 @@ public class FuelListFragment extends Fragment {
 	 */
 	public class GetFuelEntriesAsyncTask extends AsyncTask<Date, Void, FuelWrapper> {
 		private ProgressDialog mProgress = null;
+		private long syncStart;
+		private boolean queryFailed = false;
 		
 		@Override
 		protected void onPreExecute() {
+			syncStart = Calendar.getInstance().getTimeInMillis();
 			super.onPreExecute();
 		}
 		
@@ -351,6 +354,7 @@ public class FuelListFragment extends Fragment {
 					wrapper.petrol = dbAdpater.getPetrolList(YEAR," DESC");
 				}
 			} catch (ParseException e) {
+				queryFailed = true;
 				Log.d("GetFuelEntriesAsyncTask", "Petrol Error: " + e.getMessage());
 			}
 			
@@ -366,6 +370,7 @@ public class FuelListFragment extends Fragment {
 					wrapper.diesel = dbAdpater.getDieselList(YEAR," DESC");
 				}
 			} catch (ParseException e) {
+				queryFailed = true;
 				Log.d("GetFuelEntriesAsyncTask", "Petrol Error: " + e.getMessage());
 			}
 			
@@ -374,16 +379,15 @@ public class FuelListFragment extends Fragment {
 		
 		@Override
 		protected void onPostExecute(FuelWrapper wrapper) {
-			// The display changes only when both lists came back non-empty. If only one fuel had
-			// updates, the list shown stays as it was.
-			if(wrapper != null && (!wrapper.petrol.isEmpty() && !wrapper.diesel.isEmpty())){
-				updateFuelList(wrapper);
+			// When either fuel had updates, both lists are reloaded from the database for the
+			// year shown.
+			if(wrapper != null && (!wrapper.petrol.isEmpty() || !wrapper.diesel.isEmpty())){
+				updateUI();
 			}
-			// The sync time is saved after every run, even when a query threw. The next run asks
-			// only for rows updated since this moment.
-			if(null != prefs){
-				Calendar c = Calendar.getInstance();
-				prefs.setSyncTime(c.getTimeInMillis());
+			// The sync time is saved only when both queries ran, and is the moment the sync
+			// started. The next run asks only for rows updated since then.
+			if(null != prefs && !queryFailed){
+				prefs.setSyncTime(syncStart);
 			}
 			if (mProgress != null && mProgress.isShowing()) {
 				try{

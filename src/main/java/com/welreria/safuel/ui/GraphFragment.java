@@ -44,6 +44,8 @@ public class GraphFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		contentView = inflater.inflate(R.layout.xy_chart, container, false);
+		// A chart built for an earlier view is not in this one.
+		mChartView = null;
 		
 		dbAdpater = new FuelDatabase(getActivity());
 		
@@ -63,7 +65,10 @@ public class GraphFragment extends Fragment {
 				}else{
 					FUEL_PD = Constants.FUEL_DIESEL;
 				}
-				updateChart(fWrapper);
+				// Before the first load ends, that load charts the fuel picked here.
+				if(fWrapper != null){
+					updateChart(fWrapper);
+				}
 			}
 		});
 		

@@ -1,6 +1,7 @@
 package com.welreria.safuel.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -212,12 +213,16 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 
 	    private boolean enabled;
 
+	    private Context context;
+
 	    public TogglePushAsyncTask(boolean enabled) {
 	    	this.enabled = enabled;
 	    }
 
 	    @Override
 	    protected void onPreExecute() {
+	      // Kept for the background call, which runs on even if the fragment is detached.
+	      context = getActivity().getApplicationContext();
 	      mProgress = new ProgressDialog(getActivity());
 	      mProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	      mProgress.setMessage(enabled ? "Registering for Push Notification ...": "Deregistering from Push Notification...");
@@ -235,11 +240,11 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	    @Override
 	    protected Void doInBackground(Void... params) {
 	    	if (enabled) {
-	            PushService.subscribe(getActivity(), "FuelPriceNotifications", MainActivity.class);
+	            PushService.subscribe(context, "FuelPriceNotifications", MainActivity.class);
 	            // Pushes received open MainActivity.
-	            PushService.setDefaultPushCallback(getActivity(), MainActivity.class);
+	            PushService.setDefaultPushCallback(context, MainActivity.class);
 	        } else {
-	            PushService.unsubscribe(getActivity(), "FuelPriceNotifications");
+	            PushService.unsubscribe(context, "FuelPriceNotifications");
 	        }
 	      return null;
 	    }

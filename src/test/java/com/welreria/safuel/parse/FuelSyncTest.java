@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ListView;
 
 import com.parse.ParseObject;
 import com.welreria.safuel.Harness;
@@ -15,7 +16,9 @@ import com.welreria.safuel.db.FuelDataProvider;
 import com.welreria.safuel.db.FuelDatabase;
 import com.welreria.safuel.prefs.AppPreference;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,27 @@ public class FuelSyncTest {
 		open2013(true);
 		assertEquals(0, rows(context, "Date = ?", "20130403"));
 		assertEquals(1, rows(context, "Date = ?", "20130508"));
+	}
+
+	@Test
+	public void syncEndingAfterTheListLoadShowsWhatItBroughtAndMissesNoRowSavedMeanwhile() throws Exception {
+		savePetrol(null, "20150105", 1400);
+		List<Runnable> held = new ArrayList<Runnable>();
+		MainActivity activity = Harness.start(true, held::add);
+		View page = Harness.page(activity, 0).getView();
+		// The sync, started first, ends after the list has loaded; it brings petrol alone.
+		Harness.run(held, 1);
+		assertEquals(0, ((ListView) page.findViewById(R.id.SCHEDULE)).getAdapter().getCount());
+		int ran = held.size();
+		held.get(0).run();
+		savePetrol(null, "20150202", 1410);
+		Thread.sleep(5); // the sync ends later than that save
+		Harness.run(held, ran);
+		assertEquals("Jan | 1400 (+0) | 1400 (+0) | 1400 (+0)", Harness.row(page, 0));
+
+		// February was saved after the fetch: the next sync brings it.
+		Harness.start(true);
+		assertEquals(1, rows(page.getContext(), "Date = ?", "20150202"));
 	}
 
 	@Test

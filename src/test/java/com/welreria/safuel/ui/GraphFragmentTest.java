@@ -2,12 +2,17 @@ package com.welreria.safuel.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.welreria.safuel.Harness;
 import com.welreria.safuel.MainActivity;
 import com.welreria.safuel.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -49,5 +54,28 @@ public class GraphFragmentTest {
 
 		page.findViewById(R.id.tabDieselChart).performClick();
 		assertEquals(4, onlyChart(page).getDataset().getSeriesCount());
+	}
+
+	@Test
+	public void dieselPickedBeforeTheFirstLoadEndsIsChartedWhenItEnds() {
+		List<Runnable> held = new ArrayList<Runnable>();
+		MainActivity activity = Harness.start(false, held::add);
+		View page = Harness.page(activity, 1).getView();
+		page.findViewById(R.id.tabDieselChart).performClick();
+		Harness.run(held, 0);
+		assertEquals(4, onlyChart(page).getDataset().getSeriesCount());
+	}
+
+	@Test
+	public void aPageDetachedAndAttachedAgainShowsTheChartInItsNewView() {
+		MainActivity activity = Harness.start(false);
+		Fragment graph = Harness.page(activity, 1);
+		// What the pager does to a page it moves far from and back to.
+		FragmentManager fm = activity.getSupportFragmentManager();
+		fm.beginTransaction().detach(graph).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(graph).commit();
+		fm.executePendingTransactions();
+		assertEquals(6, onlyChart(graph.getView()).getDataset().getSeriesCount());
 	}
 }

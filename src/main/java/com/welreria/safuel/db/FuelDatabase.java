@@ -13,6 +13,7 @@ import android.util.Log;
 import com.welreria.safuel.location.LocationHelper;
 import com.welreria.safuel.model.DieselEntry;
 import com.welreria.safuel.model.PetrolEntry;
+import com.welreria.safuel.prefs.Constants;
 import com.parse.ParseObject;
 
 import java.text.SimpleDateFormat;
@@ -309,8 +310,8 @@ public class FuelDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 		}
 		f.setDate(date);
-		// Every row in the petrol table is given type 1.
-		f.setFuel_type(1);
+		// Every row in the petrol table is given the petrol type.
+		f.setFuel_type(Constants.FUEL_PETROL);
 
 		f.setCoast_unleaded_93(c.getDouble(c.getColumnIndex("Coast_Unleaded_93")));
 
@@ -337,8 +338,8 @@ public class FuelDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 		}
 		f.setDate(date);
-		// Every row in the diesel table is given type 2.
-		f.setFuel_type(2);
+		// Every row in the diesel table is given the diesel type.
+		f.setFuel_type(Constants.FUEL_DIESEL);
 
 		f.setCoast_01(c.getDouble(c.getColumnIndex("Coast_01")));
 

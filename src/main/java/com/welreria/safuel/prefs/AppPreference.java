@@ -19,8 +19,7 @@ public class AppPreference {
 	 */
 	public AppPreference(Context context) {
 		this.context = context;
-		// Mode 0 is private to this app.
-		prefs = this.context.getSharedPreferences(PREF_NAME, 0);
+		prefs = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		edit = prefs.edit();
 	}
 	

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.welreria.safuel.MainActivity;
 import com.welreria.safuel.R;
 import com.welreria.safuel.prefs.AppPreference;
+import com.welreria.safuel.prefs.Constants;
 import com.welreria.safuel.utils.Utils;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
@@ -240,11 +241,11 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	    @Override
 	    protected Void doInBackground(Void... params) {
 	    	if (enabled) {
-	            PushService.subscribe(context, "FuelPriceNotifications", MainActivity.class);
+	            PushService.subscribe(context, Constants.PARSE_PUSH_CHANNEL, MainActivity.class);
 	            // Pushes received open MainActivity.
 	            PushService.setDefaultPushCallback(context, MainActivity.class);
 	        } else {
-	            PushService.unsubscribe(context, "FuelPriceNotifications");
+	            PushService.unsubscribe(context, Constants.PARSE_PUSH_CHANNEL);
 	        }
 	      return null;
 	    }

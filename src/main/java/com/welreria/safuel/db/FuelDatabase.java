@@ -145,7 +145,7 @@ public class FuelDatabase extends SQLiteOpenHelper {
 	}
 	
 	private void updateOrCreateDiesel(ContentResolver cr, SimpleDateFormat sdf, DieselEntry f) {
-		ContentValues values = createDieselValuesReef(sdf, f);
+		ContentValues values = createDieselValues(sdf, f);
 		// * Try updating any records where the ObjectId matches *\
 		int count = cr.update(FuelDataProvider.Diesel.CONTENT_URI, values, "Parse_ObjectId = ?",
 				new String[] { String.valueOf(f.getParse_objectid()) });
@@ -186,7 +186,7 @@ public class FuelDatabase extends SQLiteOpenHelper {
 		return values;
 	}
 
-	private ContentValues createDieselValuesReef(SimpleDateFormat sdf, DieselEntry fuel) {
+	private ContentValues createDieselValues(SimpleDateFormat sdf, DieselEntry fuel) {
 
 		ContentValues values = new ContentValues();
 		values.put("Date", sdf.format(fuel.getDate()));
@@ -201,17 +201,17 @@ public class FuelDatabase extends SQLiteOpenHelper {
 		return values;
 	}
 
-	public List<PetrolEntry> getPetrolList(String year, String dOder) {
+	public List<PetrolEntry> getPetrolList(String year, String dOrder) {
 
 		ContentResolver cr = this.context.getContentResolver();
 
 		List<PetrolEntry> entries = getPetrolEntries(cr,
-				FuelDataProvider.Petrol.CONTENT_URI, FuelDataProvider.Petrol.PROJECTION, year, dOder);
+				FuelDataProvider.Petrol.CONTENT_URI, FuelDataProvider.Petrol.PROJECTION, year, dOrder);
 
 		if (!entries.isEmpty()) {
 			int len = entries.size();
 			// Each entry's diff is its price minus the next entry's price in query order, so the
-			// meaning of "next" follows dOder. The last entry has no successor and keeps its
+			// meaning of "next" follows dOrder. The last entry has no successor and keeps its
 			// default diffs. The int cast truncates toward zero: 1350.0 - 1320.5 = 29.5 gives 29.
 			for (int i = 0; i < len - 1; i++) {
 				PetrolEntry ppe = entries.get(i);
@@ -263,13 +263,13 @@ public class FuelDatabase extends SQLiteOpenHelper {
 	/**
 	 * Date is stored as yyyyMMdd text, so a four-digit year prefix in the LIKE matches every day
 	 * of that year, and sorting the text sorts by date. The year is placed into the SQL as given.
-	 * dOder is appended straight after "Date", so it must begin with a space, e.g. " DESC".
+	 * dOrder is appended straight after "Date", so it must begin with a space, e.g. " DESC".
 	 */
 	private List<PetrolEntry> getPetrolEntries(ContentResolver cr, Uri uri,
-			String[] projection, String year, String dOder) {
+			String[] projection, String year, String dOrder) {
 		List<PetrolEntry> entries = new ArrayList<PetrolEntry>();
 
-		Cursor c = cr.query(uri, projection, "Date like '"+year+"%'", null, "Date"+dOder);
+		Cursor c = cr.query(uri, projection, "Date like '"+year+"%'", null, "Date"+dOrder);
 
 		if (c != null) {
 			while (c.moveToNext()) {
@@ -283,10 +283,10 @@ public class FuelDatabase extends SQLiteOpenHelper {
 	}
 	
 	private List<DieselEntry> getDieselEntries(ContentResolver cr, Uri uri,
-			String[] projection, String year, String dOder) {
+			String[] projection, String year, String dOrder) {
 		List<DieselEntry> entries = new ArrayList<DieselEntry>();
 
-		Cursor c = cr.query(uri, projection, "Date like '"+year+"%'", null, "Date"+dOder);
+		Cursor c = cr.query(uri, projection, "Date like '"+year+"%'", null, "Date"+dOrder);
 
 		if (c != null) {
 			while (c.moveToNext()) {

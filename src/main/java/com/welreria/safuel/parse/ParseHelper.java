@@ -13,10 +13,10 @@ import java.util.List;
 
 public class ParseHelper {
 
-	private FuelDatabase dbAdpater;
+	private FuelDatabase dbAdapter;
 
 	public ParseHelper(FuelDatabase fuelDB) {
-		dbAdpater = fuelDB;
+		dbAdapter = fuelDB;
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class ParseHelper {
 			try {
 				List<ParseObject> fuelList = query.find();
 				if(null != fuelList && !fuelList.isEmpty()){
-					dbAdpater.insertPetrolList(fuelList);
+					dbAdapter.insertPetrolList(fuelList);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();

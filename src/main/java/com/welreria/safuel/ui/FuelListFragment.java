@@ -41,7 +41,7 @@ import java.util.List;
  * and refreshed from Parse when a connection is available.
  */
 public class FuelListFragment extends Fragment {
-	private FuelDatabase dbAdpater;
+	private FuelDatabase dbAdapter;
 	
 	private TextView tvLrpYear, tvConnection;
 	private ListView list;
@@ -80,8 +80,8 @@ public class FuelListFragment extends Fragment {
 			date = new Date(lDate);
 		}
 		//Query from the server and update the DB
-		dbAdpater = new FuelDatabase(getActivity());
-		if (Utils.isConnectionAvailiable(getActivity())) {
+		dbAdapter = new FuelDatabase(getActivity());
+		if (Utils.isConnectionAvailable(getActivity())) {
 			// has connectivity
 			new GetFuelEntriesAsyncTask().execute(date);
 		}
@@ -152,7 +152,7 @@ public class FuelListFragment extends Fragment {
 	}
 	
 	private void checkConnection(TextView view){
-		boolean connected = Utils.isConnectionAvailiable(getActivity());
+		boolean connected = Utils.isConnectionAvailable(getActivity());
 		view.setVisibility(connected ? View.GONE : View.VISIBLE);	
 	}
 	
@@ -288,8 +288,8 @@ public class FuelListFragment extends Fragment {
 			FuelWrapper wrapper = new FuelWrapper();
 			// The list is read in descending order. The chart reads the same data in ascending
 			// order.
-			wrapper.petrol = dbAdpater.getPetrolList(YEAR," DESC");
-			wrapper.diesel = dbAdpater.getDieselList(YEAR," DESC");
+			wrapper.petrol = dbAdapter.getPetrolList(YEAR," DESC");
+			wrapper.diesel = dbAdapter.getDieselList(YEAR," DESC");
 			
 			return wrapper;
 		}
@@ -348,10 +348,10 @@ public class FuelListFragment extends Fragment {
 
 				List<ParseObject> fuelList = query.find();
 				if(null != fuelList && !fuelList.isEmpty()){
-					dbAdpater.insertPetrolList(fuelList);
+					dbAdapter.insertPetrolList(fuelList);
 					// Reloads the whole year from the database, not just the rows that were
 					// fetched.
-					wrapper.petrol = dbAdpater.getPetrolList(YEAR," DESC");
+					wrapper.petrol = dbAdapter.getPetrolList(YEAR," DESC");
 				}
 			} catch (ParseException e) {
 				queryFailed = true;
@@ -366,12 +366,12 @@ public class FuelListFragment extends Fragment {
 
 				List<ParseObject> fuelList = query.find();
 				if(null != fuelList && !fuelList.isEmpty()){
-					dbAdpater.insertDieselList(fuelList);
-					wrapper.diesel = dbAdpater.getDieselList(YEAR," DESC");
+					dbAdapter.insertDieselList(fuelList);
+					wrapper.diesel = dbAdapter.getDieselList(YEAR," DESC");
 				}
 			} catch (ParseException e) {
 				queryFailed = true;
-				Log.d("GetFuelEntriesAsyncTask", "Petrol Error: " + e.getMessage());
+				Log.d("GetFuelEntriesAsyncTask", "Diesel Error: " + e.getMessage());
 			}
 			
 			return wrapper;

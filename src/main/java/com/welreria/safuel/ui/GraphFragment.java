@@ -28,7 +28,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
  * order.
  */
 public class GraphFragment extends Fragment {
-	private FuelDatabase dbAdpater;
+	private FuelDatabase dbAdapter;
 	public static final String TYPE = "type";
 	private GraphicalView mChartView;
 	private XYMultipleSeriesDataset mDataset = new XYMultipleSeriesDataset();
@@ -47,7 +47,7 @@ public class GraphFragment extends Fragment {
 		// A chart built for an earlier view is not in this one.
 		mChartView = null;
 		
-		dbAdpater = new FuelDatabase(getActivity());
+		dbAdapter = new FuelDatabase(getActivity());
 		
 		final RadioGroup rgYears = (RadioGroup) contentView.findViewById(R.id.sYear);
 		rgYears.setOnCheckedChangeListener( new OnCheckedChangeListener(){
@@ -146,8 +146,8 @@ public class GraphFragment extends Fragment {
 		protected FuelWrapper doInBackground(Void... params) {
 			FuelWrapper wrapper = new FuelWrapper();
 			// Ascending order, the opposite of the list screen's descending order.
-			wrapper.petrol = dbAdpater.getPetrolList(YEAR," ASC");
-			wrapper.diesel = dbAdpater.getDieselList(YEAR," ASC");
+			wrapper.petrol = dbAdapter.getPetrolList(YEAR," ASC");
+			wrapper.diesel = dbAdapter.getDieselList(YEAR," ASC");
 			return wrapper;
 		}
 		

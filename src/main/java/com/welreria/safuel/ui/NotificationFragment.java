@@ -69,7 +69,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	    cbPush.setChecked(pushEnabled);	    
 	    cbPush.setOnCheckedChangeListener(this);
 	    
-	    boolean isConnected = Utils.isConnectionAvailiable(getActivity());
+	    boolean isConnected = Utils.isConnectionAvailable(getActivity());
 	    // Offline, the checkbox is disabled and the error text is shown.
 	    cbPush.setEnabled(isConnected);
 	    
@@ -87,7 +87,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 		super.onResume();
 		// Connectivity may change while the fragment is paused, so it is checked again on every
 		// resume.
-		boolean isConnected = Utils.isConnectionAvailiable(getActivity());
+		boolean isConnected = Utils.isConnectionAvailable(getActivity());
 		cbPush.setEnabled(isConnected);
 		
 		if(isConnected){
@@ -123,13 +123,13 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton button, boolean bol) {
-		togglePushEnabled(bol);
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		togglePushEnabled(isChecked);
 	}
 	
 	private void togglePushEnabled(boolean state){
 		// Offline, neither the saved preference nor the push subscription changes.
-		boolean isConnected = Utils.isConnectionAvailiable(getActivity());
+		boolean isConnected = Utils.isConnectionAvailable(getActivity());
 		if(isConnected){
 			// The preference is written before the task runs, so it records the user's choice, not
 			// whether the subscription succeeded.
@@ -146,10 +146,10 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 		String emailAsUsername = etEmail.getEditableText().toString();
 		String password =  etPassword.getEditableText().toString();
 		
-		// Cleared when either field is empty, despite its name.
-		boolean emailAddressOk = true;
+		// Cleared when either field is empty.
+		boolean fieldsOk = true;
 		if(TextUtils.isEmpty(emailAsUsername)){
-			emailAddressOk = false;
+			fieldsOk = false;
 			etEmail.setError("EMail is invalid");
 			etEmail.requestFocus();
 		}
@@ -157,12 +157,12 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 		// Checked after the email, so when both fields are empty the focus ends on the password
 		// field.
 		if(TextUtils.isEmpty(password)){
-			emailAddressOk = false;
+			fieldsOk = false;
 			etPassword.setError("Password is invalid");
 			etPassword.requestFocus();
 		}
 		
-		if(emailAddressOk){
+		if(fieldsOk){
 			if(loginOrRegister){
 				doLogin(emailAsUsername, password); 
 			}else{

@@ -10,7 +10,7 @@ public class Utils {
 	 * Returns false when there is no active network; a network that is still connecting counts as
 	 * available.
 	 */
-	public static boolean isConnectionAvailiable(Context context){
+	public static boolean isConnectionAvailable(Context context){
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {

@@ -157,9 +157,8 @@ public class PetrolChart extends AbstractDemoChart {
     renderer.setLegendTextSize(15);
     renderer.setMargins(new int[] {  10, 30, 15, 0 });
     
-    GraphicalView v = ChartFactory.getLineChartView(context,
+    return ChartFactory.getLineChartView(context,
 	        buildDataset(titles, x, values), renderer);
-    return v;
     
   }
 

@@ -9,9 +9,6 @@ public class LocationHelper {
 	 * each row, from the row's coslat, sinlat, coslng and sinlng columns.
 	 */
 	public static String buildDistanceQuery(final double lat, final double lng){
-		String result = "";
-		String openStr = " (";
-		String equals = "*";
 		// COS, SIN, values
 		double lat_cos = Math.cos(Utils.deg2rad(lat));
         double lat_sin = Math.sin(Utils.deg2rad(lat));
@@ -19,9 +16,7 @@ public class LocationHelper {
         double lng_sin = Math.sin(Utils.deg2rad(lng));
         
         //Distance query equation
-        result = openStr+lat_cos+equals+"coslat*("+"coslng*"+lng_cos+"+sinlng*"+lng_sin+")+"+lat_sin+equals+"sinlat) AS distance ";
-        
-		return result;
+        return " ("+lat_cos+"*coslat*(coslng*"+lng_cos+"+sinlng*"+lng_sin+")+"+lat_sin+"*sinlat) AS distance ";
 	}
 	
 	/*

@@ -142,8 +142,7 @@ public class FuelListFragment extends Fragment {
 				// done if no list has been bound yet.
 				if(adapter != null){
 					adapter.setFuelCoastReef(FUEL_CR);
-					ArrayAdapter aAdapter = (ArrayAdapter) adapter;
-					aAdapter.notifyDataSetChanged();
+					((ArrayAdapter) adapter).notifyDataSetChanged();
 				}
 			}
 		});
@@ -240,8 +239,7 @@ public class FuelListFragment extends Fragment {
 				if(adapter == null){
 					list.setAdapter(null);
 				}else{
-					ArrayAdapter aAdapter = (ArrayAdapter)adapter;
-					list.setAdapter(aAdapter);
+					list.setAdapter((ArrayAdapter) adapter);
 				}
 			}
 		} catch (Exception e) {

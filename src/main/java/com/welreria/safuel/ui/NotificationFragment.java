@@ -134,8 +134,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 			// The preference is written before the task runs, so it records the user's choice, not
 			// whether the subscription succeeded.
 			appPrefs.setPushNotification(state);
-			TogglePushAsyncTask toggleTask = new TogglePushAsyncTask(state);
-			toggleTask.execute();
+			new TogglePushAsyncTask(state).execute();
 		}
 	}
 	
